@@ -146,7 +146,7 @@ class DataBase  extends SQLiteOpenHelper {
         inputWord(db,4,"_97","Neoplan","SMDJWUA");
         inputWord(db,4,"_98","Setra","ASDFGHQWE");
         inputWord(db,4,"_99","Foton","QLWOIEXBS");
-        inputWord(db,4,"_100","BYD","MXNSJWAEOF");
+        inputWord(db,4,"_100","BYD","MXNSJWAEOFK");
 
         inputWord(db,5,"_101","Great~Wall","SKHO");
         inputWord(db,5,"_102","Minardi","SLKWJSO");
