@@ -1,6 +1,7 @@
 package com.elbenex.quizcarlogo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -160,10 +161,11 @@ public abstract class GameTest {
         return view == null ? null : text(view);
     }
 
-    /** Taps the snackbar's action and lets it close. */
+    /** Taps the snackbar's close action and checks that it closes. */
     static void closeSnackbar(Activity activity) {
         assertEquals(activity.getString(R.string.dialog_close), text(activity, android.support.design.R.id.snackbar_action));
         click(activity, android.support.design.R.id.snackbar_action);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(snackbar(activity));
     }
 }

@@ -52,7 +52,6 @@ public class SelectLevelTest extends GameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(grid.getString(R.string.need_to_unlock_previous_levels), snackbar(grid));
         closeSnackbar(grid);
-        assertNull(snackbar(grid));
 
         tap(grid, R.id.grid_select_level, 1);
         Activity quiz = next(grid);

@@ -106,7 +106,6 @@ public class SelectSetLevelsTest extends GameTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.need_to_unlock_previous_set_levels), snackbar(main));
         closeSnackbar(main);
-        assertNull(snackbar(main));
 
         tap(main, R.id.list_levels_set, 1);
         Activity grid = next(main);
