@@ -67,6 +67,11 @@ public class GridAdapter extends BaseAdapter {
 
         // Concatenating with "" passes text; setText with an int would be read as a resource id.
         number_level.setText(""+gi.number_level);
+        // A recycled cell may have shown a completed level, so its number, check and background
+        // are set back first.
+        number_level.setVisibility(View.VISIBLE);
+        img_check_level.setVisibility(View.GONE);
+        img_background.setImageResource(R.drawable.level_back);
         // 1 shows the lock and 2 hides it. Any other value, 3 from SelectLevel, marks the level
         // completed: number hidden, check shown, completed background.
         if (gi.lock_level==1) {

@@ -181,8 +181,8 @@ public class Quiz extends Activity implements View.OnClickListener {
                     level = arrayLevels.get(current_level);
 
                     // Undo everything a solved level changed before loading the next one: the
-                    // background colour, the hidden letter rows, the win row and the disabled
-                    // answer slots.
+                    // background colour, the hidden letter rows, the win row, the disabled
+                    // answer slots and the tiles recorded for them.
                     LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
                     bg_answer.setBackgroundColor(getResources().getColor(R.color.milk_dark));
 
@@ -195,6 +195,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     ly_win_2.setVisibility(View.GONE);
 
                     turnOnOffClickableForAnswerLetters(true);
+                    selected_letters = new int[14];
 
                     for (int i = 0; i < letters_int.length; i++) {
                         ((TextView) findViewById(letters_int[i])).setText("");
@@ -251,6 +252,7 @@ public class Quiz extends Activity implements View.OnClickListener {
             case R.id.button_back:
                 Intent intent = new Intent(Quiz.this, SelectLevel.class);
                 intent.putExtra("selected_set", getIntent().getExtras().getInt("selected_set"));
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
                 break;
@@ -402,14 +404,15 @@ public class Quiz extends Activity implements View.OnClickListener {
                 break;
 
             // Slot tap: if a tile was recorded for this slot, show that tile again and clear the
-            // slot. current_letter then points at the first empty slot, which may be this one, so
-            // the next tile fills the gap. The tap-back sound plays even when nothing was
-            // recorded.
+            // slot and its record. current_letter then points at the first empty slot, which may
+            // be this one, so the next tile fills the gap. The tap-back sound plays even when
+            // nothing was recorded.
             case R.id.ly_letter_1:
                 if (selected_letters[0] != 0) {
                     findViewById(selected_letters[0]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[0]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_1)).setText("");
+                    selected_letters[0] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -419,6 +422,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[1]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[1]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_2)).setText("");
+                    selected_letters[1] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -428,6 +432,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[2]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[2]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_3)).setText("");
+                    selected_letters[2] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -437,6 +442,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[3]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[3]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_4)).setText("");
+                    selected_letters[3] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -446,6 +452,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[4]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[4]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_5)).setText("");
+                    selected_letters[4] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -455,6 +462,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[5]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[5]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_6)).setText("");
+                    selected_letters[5] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -464,6 +472,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[6]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[6]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_7)).setText("");
+                    selected_letters[6] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -473,6 +482,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[7]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[7]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_8)).setText("");
+                    selected_letters[7] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -482,6 +492,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[8]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[8]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_9)).setText("");
+                    selected_letters[8] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -491,6 +502,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[9]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[9]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_10)).setText("");
+                    selected_letters[9] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -500,6 +512,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[10]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[10]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_11)).setText("");
+                    selected_letters[10] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -509,6 +522,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[11]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[11]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_12)).setText("");
+                    selected_letters[11] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -518,6 +532,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[12]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[12]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_13)).setText("");
+                    selected_letters[12] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -527,6 +542,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[13]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[13]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_14)).setText("");
+                    selected_letters[13] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -536,6 +552,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[14]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[14]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_15)).setText("");
+                    selected_letters[14] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -545,6 +562,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[15]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[15]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_16)).setText("");
+                    selected_letters[15] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -554,6 +572,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[16]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[16]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_17)).setText("");
+                    selected_letters[16] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -563,6 +582,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[17]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[17]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_18)).setText("");
+                    selected_letters[17] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -572,6 +592,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[18]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[18]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_19)).setText("");
+                    selected_letters[18] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -581,6 +602,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[19]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[19]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_20)).setText("");
+                    selected_letters[19] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -590,6 +612,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[20]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[20]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_21)).setText("");
+                    selected_letters[20] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -599,6 +622,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     findViewById(selected_letters[21]).setVisibility(View.VISIBLE);
                     findViewById(selected_letters[21]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                     ((TextView) findViewById(R.id.letter_22)).setText("");
+                    selected_letters[21] = 0;
                     getCurrentLetter();
                 }
                 playTapBack();
@@ -852,7 +876,7 @@ public class Quiz extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // current_letter still equals the answer length here, so current_letter - 1 is the
-            // last filled slot. That letter is cleared and its tile shown again.
+            // last filled slot. That letter and its record are cleared and its tile shown again.
             LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
             bg_answer.setBackgroundColor(getResources().getColor(R.color.milk_dark));
 
@@ -861,6 +885,7 @@ public class Quiz extends Activity implements View.OnClickListener {
             if ((findViewById(selected_letters[current_letter - 1])) != null) {
                 findViewById(selected_letters[current_letter - 1]).setVisibility(View.VISIBLE);
             }
+            selected_letters[current_letter - 1] = 0;
             turnOnOffClickable(true);
         }
     }
@@ -997,14 +1022,15 @@ public class Quiz extends Activity implements View.OnClickListener {
 
 
     /**
-     * Back goes to the level list of the current set. super is not called, so the back key does
-     * not finish this activity.
+     * Back goes to the level list of the current set. super is not called; CLEAR_TOP finishes
+     * this activity and the level list under it, so the back stack does not grow.
      */
     @Override
     public void onBackPressed() {
 
         Intent intent = new Intent(Quiz.this, SelectLevel.class);
         intent.putExtra("selected_set", getIntent().getExtras().getInt("selected_set"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
     }

@@ -98,15 +98,15 @@ public class SelectLevel extends Activity {
 
         switch (view.getId()) {
             case R.id.button_back:
-                startActivity(new Intent(this, SelectSetLevels.class));
+                startActivity(new Intent(this, SelectSetLevels.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Starts a new SelectSetLevels instead of finishing, so this activity stays on the back
-        // stack.
-        startActivity(new Intent(this, SelectSetLevels.class));
+        // Starts a new SelectSetLevels; CLEAR_TOP finishes this activity and the set list under
+        // it, so the back stack does not grow.
+        startActivity(new Intent(this, SelectSetLevels.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -61,6 +61,17 @@ public class QuizTest extends GameTest {
         assertEquals("", text(quiz, R.id.letter_1));
         assertTrue(tile.isShown());
         assertEquals(Arrays.asList(R.raw.tap, R.raw.tap_back), sounds());
+
+        // A slot emptied before gives back no tile once that tile sits in another slot.
+        type(quiz, "A");
+        View u = tile(quiz, 'U');
+        click(u);
+        click(quiz, R.id.ly_letter_2);
+        click(quiz, R.id.ly_letter_1);
+        click(u);
+        assertEquals("U", text(quiz, R.id.letter_1));
+        click(quiz, R.id.ly_letter_2);
+        assertFalse(u.isShown());
     }
 
     @Test
@@ -105,6 +116,11 @@ public class QuizTest extends GameTest {
         assertTrue(last.isShown());
         assertTrue(last.isClickable());
         assertFalse(prefs("levels").contains("lock_level_2"));
+
+        click(quiz, R.id.ly_letter_1);
+        click(last);
+        click(quiz, R.id.ly_letter_4);
+        assertFalse(last.isShown());
     }
 
     @Test
@@ -137,7 +153,9 @@ public class QuizTest extends GameTest {
     @Test
     public void nextLevelResetsEveryViewAndTheLastGoesBackToTheSets() throws Exception {
         Quiz quiz = play(1, 0);
-        type(quiz, "AUDI");
+        type(quiz, "AUD");
+        View i = tile(quiz, 'I');
+        click(i);
         click(quiz, R.id.btn_next);
 
         assertEquals("2", text(quiz, R.id.txt_level_number));
@@ -146,6 +164,10 @@ public class QuizTest extends GameTest {
         assertFalse(shown(quiz, R.id.ly_win_2));
         assertEmptySlots(quiz, 10);
         assertEquals(sorted("VOLKSWAGENWEUG"), tiles(quiz));
+        click(i);
+        click(quiz, R.id.ly_letter_4);
+        assertFalse(i.isShown());
+        click(quiz, R.id.ly_letter_1);
         type(quiz, "VOLKSWAGEN");
         assertEquals(3, prefs("levels").getInt("lock_level_2", 0));
 

@@ -25,7 +25,10 @@ public class SelectLevelTest extends GameTest {
 
     /** Checks a cell's number, lock, check and background for state 1 (locked), 2 (open) or 3 (solved). */
     static void assertCell(SelectLevel grid, int position, int state) {
-        View cell = ((GridView) grid.findViewById(R.id.grid_select_level)).getChildAt(position);
+        assertCell(((GridView) grid.findViewById(R.id.grid_select_level)).getChildAt(position), position, state);
+    }
+
+    static void assertCell(View cell, int position, int state) {
         assertEquals((position + 1) + "", text(cell.findViewById(R.id.number_level)));
         assertEquals(state != 3, cell.findViewById(R.id.number_level).isShown());
         assertEquals(state == 1, cell.findViewById(R.id.img_lock_level).isShown());
@@ -45,6 +48,9 @@ public class SelectLevelTest extends GameTest {
         assertCell(grid, 1, 3);
         assertCell(grid, 2, 1);
         assertCell(grid, 24, 1);
+        // A cell that showed a solved level, bound again to a locked one, shows it locked.
+        GridView view = (GridView) grid.findViewById(R.id.grid_select_level);
+        assertCell(grid.levelsGridAdapter.getView(2, view.getChildAt(1), view), 2, 1);
 
         tap(grid, R.id.grid_select_level, 2);
         assertNull(shadowOf(grid).getNextStartedActivity());
