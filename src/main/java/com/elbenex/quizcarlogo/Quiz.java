@@ -155,11 +155,11 @@ public class Quiz extends Activity implements View.OnClickListener {
         }
 
         // Both hint counters default to 3 when nothing is stored yet.
-        sp_hints = getSharedPreferences("hints", 0);
+        sp_hints = getSharedPreferences("hints", MODE_PRIVATE);
         ((TextView) findViewById(R.id.counter_show_letter)).setText(sp_hints.getInt("show_letter", 3) + "");
         ((TextView) findViewById(R.id.counter_delete_letters)).setText(sp_hints.getInt("delete_letters", 3) + "");
 
-        admob = getSharedPreferences("admob", 0);
+        admob = getSharedPreferences("admob", MODE_PRIVATE);
         admob.edit().putBoolean("show_ad", true).apply();
 
         // An interstitial is requested up front so one can be ready when the hint dialog asks for
@@ -731,7 +731,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 ((LinearLayout) findViewById(R.id.ly_others_2)).setVisibility(View.GONE);
                 ((LinearLayout) findViewById(R.id.ly_win_2)).setVisibility(View.VISIBLE);
                 TextView view = (TextView) findViewById(R.id.txt_correct);
-                sp = getSharedPreferences("levels", 0);
+                sp = getSharedPreferences("levels", MODE_PRIVATE);
 
                     // The global level number is (selected_set - 1) * 25 + current_level + 1, with
                     // selected_set counted from 1 and current_level from 0. For set 2 and level
@@ -764,7 +764,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 // Solving the 20th level of a set (index 19) unlocks the following set. This runs
                 // on every solve of that level, not only the first.
                 if (current_level + 1 == 20) {
-                    sp = getSharedPreferences("set_levels", 0);
+                    sp = getSharedPreferences("set_levels", MODE_PRIVATE);
                     sp.edit().putBoolean("lock_set_level_" + (getIntent().getExtras().getInt("selected_set") + 1), true).apply();
 
                     final Snackbar snackbar = Snackbar.make(findViewById(R.id.ly_quiz),
@@ -894,28 +894,28 @@ public class Quiz extends Activity implements View.OnClickListener {
      * Sounds play only when the "volume" setting is 1, which is also its default.
      */
     void playSuccess() {
-        sp_volume = getSharedPreferences("settings", 0);
+        sp_volume = getSharedPreferences("settings", MODE_PRIVATE);
         if (sp_volume.getInt("volume", 1) == 1) {
             new PlaySuccess().execute(getApplicationContext());
         }
     }
 
     void playFail() {
-        sp_volume = getSharedPreferences("settings", 0);
+        sp_volume = getSharedPreferences("settings", MODE_PRIVATE);
         if (sp_volume.getInt("volume", 1) == 1) {
             new PlayFail().execute(getApplicationContext());
         }
     }
 
     void playTap() {
-        sp_volume = getSharedPreferences("settings", 0);
+        sp_volume = getSharedPreferences("settings", MODE_PRIVATE);
         if (sp_volume.getInt("volume", 1) == 1) {
             new PlayTap().execute(getApplicationContext());
         }
     }
 
     void playTapBack() {
-        sp_volume = getSharedPreferences("settings", 0);
+        sp_volume = getSharedPreferences("settings", MODE_PRIVATE);
         if (sp_volume.getInt("volume", 1) == 1) {
             new PlayTapBack().execute(getApplicationContext());
         }
