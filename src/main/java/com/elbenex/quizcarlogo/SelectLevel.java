@@ -27,7 +27,7 @@ public class SelectLevel extends Activity {
     SharedPreferences sp;
     TextView select_level;
     ArrayList<GridItem> gridItems = new ArrayList<GridItem>();
-    ArrayList<Integer> level_nubmer = new ArrayList<Integer>();
+    ArrayList<Integer> level_number = new ArrayList<Integer>();
     GridAdapter levelsGridAdapter;
 
     @Override
@@ -51,12 +51,12 @@ public class SelectLevel extends Activity {
         GridView grid = (GridView) findViewById(R.id.grid_select_level);
 
         for (int i = 1; i <= 25; i++){
-            level_nubmer.add(i);
+            level_number.add(i);
         }
 
-        for ( int i = 0; i < level_nubmer.size(); i++){
+        for ( int i = 0; i < level_number.size(); i++){
             // A level with no stored state defaults to 1, locked.
-            gridItems.add(new GridItem(level_nubmer.get(i), sp.getInt("lock_level_"+(i+1+(getIntent().getExtras().getInt("selected_set")-1)*25),1)));
+            gridItems.add(new GridItem(level_number.get(i), sp.getInt("lock_level_"+(i+1+(getIntent().getExtras().getInt("selected_set")-1)*25),1)));
 
         }
 
