@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -183,16 +182,12 @@ public class Quiz extends Activity implements View.OnClickListener {
                     // Undo everything a solved level changed before loading the next one: the
                     // background colour, the hidden letter rows, the win row, the disabled
                     // answer slots and the tiles recorded for them.
-                    LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
-                    bg_answer.setBackgroundColor(getResources().getColor(R.color.milk_dark));
+                    findViewById(R.id.ly_background_answer).setBackgroundColor(getResources().getColor(R.color.milk_dark));
 
-                    LinearLayout ly_other_1 = (LinearLayout) findViewById(R.id.ly_others_1);
-                    ly_other_1.setVisibility(View.VISIBLE);
-                    LinearLayout ly_other_2 = (LinearLayout) findViewById(R.id.ly_others_2);
-                    ly_other_2.setVisibility(View.VISIBLE);
+                    findViewById(R.id.ly_others_1).setVisibility(View.VISIBLE);
+                    findViewById(R.id.ly_others_2).setVisibility(View.VISIBLE);
                     findViewById(R.id.ly2_correct).setVisibility(View.VISIBLE);
-                    LinearLayout ly_win_2 = (LinearLayout) findViewById(R.id.ly_win_2);
-                    ly_win_2.setVisibility(View.GONE);
+                    findViewById(R.id.ly_win_2).setVisibility(View.GONE);
 
                     turnOnOffClickableForAnswerLetters(true);
                     selected_letters = new int[14];
@@ -266,7 +261,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_1).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[0] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_1;
                 getCurrentLetter();
                 playTap();
@@ -276,7 +271,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_2).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[1] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_2;
                 getCurrentLetter();
                 playTap();
@@ -286,7 +281,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_3).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[2] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_3;
                 getCurrentLetter();
                 playTap();
@@ -296,7 +291,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_4).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[3] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_4;
                 getCurrentLetter();
                 playTap();
@@ -306,7 +301,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_5).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[4] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_5;
                 getCurrentLetter();
                 playTap();
@@ -316,7 +311,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_6).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[5] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_6;
                 getCurrentLetter();
                 playTap();
@@ -326,7 +321,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_7).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[6] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_7;
                 getCurrentLetter();
                 playTap();
@@ -336,7 +331,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_8).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[7] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_8;
                 getCurrentLetter();
                 playTap();
@@ -346,7 +341,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_9).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[8] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_9;
                 getCurrentLetter();
                 playTap();
@@ -356,7 +351,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_10).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[9] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_10;
                 getCurrentLetter();
                 playTap();
@@ -366,7 +361,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_11).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[10] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_11;
                 getCurrentLetter();
                 playTap();
@@ -376,7 +371,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_12).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[11] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_12;
                 getCurrentLetter();
                 playTap();
@@ -386,7 +381,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_13).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[12] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_13;
                 getCurrentLetter();
                 playTap();
@@ -396,7 +391,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 getCurrentLetter();
                 findViewById(R.id.ly_other_letter_14).setVisibility(View.INVISIBLE);
                 ((TextView) findViewById(letters_int[current_letter])).setText(random_letters[13] + "");
-                ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 selected_letters[current_letter] = R.id.ly_other_letter_14;
                 getCurrentLetter();
                 playTap();
@@ -639,10 +634,10 @@ public class Quiz extends Activity implements View.OnClickListener {
                     if (c.length > current_letter) {
                         if (current_letter == 0 && ((TextView) findViewById(R.id.letter_2)).getText().toString().equals("")) {
                             ((TextView) findViewById(letters_int[current_letter + 1])).setText((c[current_letter + 1] + "").toUpperCase());
-                            ((TextView) findViewById(letters_int[current_letter + 1])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                            findViewById(letters_int[current_letter + 1]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                         } else {
                             ((TextView) findViewById(letters_int[current_letter])).setText((c[current_letter] + "").toUpperCase());
-                            ((TextView) findViewById(letters_int[current_letter])).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                            findViewById(letters_int[current_letter]).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                         }
                         getCurrentLetter();
                         playTap();
@@ -727,10 +722,9 @@ public class Quiz extends Activity implements View.OnClickListener {
                 // The solved picture is the level's drawable name with "_c" appended.
                 final int resourceId=resources.getIdentifier(level.get(0) + "_c","drawable",getApplicationContext().getPackageName());
                 quiz_img.setImageResource(resourceId);
-                ((LinearLayout) findViewById(R.id.ly_others_1)).setVisibility(View.GONE);
-                ((LinearLayout) findViewById(R.id.ly_others_2)).setVisibility(View.GONE);
-                ((LinearLayout) findViewById(R.id.ly_win_2)).setVisibility(View.VISIBLE);
-                TextView view = (TextView) findViewById(R.id.txt_correct);
+                findViewById(R.id.ly_others_1).setVisibility(View.GONE);
+                findViewById(R.id.ly_others_2).setVisibility(View.GONE);
+                findViewById(R.id.ly_win_2).setVisibility(View.VISIBLE);
                 sp = getSharedPreferences("levels", MODE_PRIVATE);
 
                     // The global level number is (selected_set - 1) * 25 + current_level + 1, with
@@ -780,8 +774,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                 // Answer slots stop taking taps once the level is solved; the next-level handler
                 // turns them back on.
                 turnOnOffClickableForAnswerLetters(false);
-                LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
-                bg_answer.setBackgroundColor(getResources().getColor(R.color.green));
+                findViewById(R.id.ly_background_answer).setBackgroundColor(getResources().getColor(R.color.green));
 
             } else {
                 //color for incorrect answer
@@ -790,8 +783,7 @@ public class Quiz extends Activity implements View.OnClickListener {
             }
         } else {
             // The answer is not complete yet, so only the view passed in is animated.
-            LinearLayout ly_for_anim = (LinearLayout) findViewById(ly_anim);
-            ly_for_anim.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
+            findViewById(ly_anim).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
         }
     }
 
@@ -855,8 +847,7 @@ public class Quiz extends Activity implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             turnOnOffClickable(false);
-            LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
-            bg_answer.setBackgroundColor(getResources().getColor(R.color.orange));
+            findViewById(R.id.ly_background_answer).setBackgroundColor(getResources().getColor(R.color.orange));
         }
 
         @Override
@@ -877,8 +868,7 @@ public class Quiz extends Activity implements View.OnClickListener {
             super.onPostExecute(result);
             // current_letter still equals the answer length here, so current_letter - 1 is the
             // last filled slot. That letter and its record are cleared and its tile shown again.
-            LinearLayout bg_answer = (LinearLayout) findViewById(R.id.ly_background_answer);
-            bg_answer.setBackgroundColor(getResources().getColor(R.color.milk_dark));
+            findViewById(R.id.ly_background_answer).setBackgroundColor(getResources().getColor(R.color.milk_dark));
 
             ((TextView) findViewById(letters_int[current_letter - 1])).setText("");
             // The tile is only restored when the recorded id finds a view.

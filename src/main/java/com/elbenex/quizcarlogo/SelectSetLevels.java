@@ -102,8 +102,8 @@ public class SelectSetLevels extends Activity {
             listItems.add(new ListItem(name_level.get(i), progress_set_level[i] * 4, sp.getBoolean("lock_set_level_" + String.valueOf(i + 1), false)));
 
         setLevelListAdapter = new ListAdapter(this, listItems);
-        View header = (View) getLayoutInflater().inflate(R.layout.header, null);
-        View footer = (View) getLayoutInflater().inflate(R.layout.footer, null);
+        View header = getLayoutInflater().inflate(R.layout.header, null);
+        View footer = getLayoutInflater().inflate(R.layout.footer, null);
         list.addHeaderView(header);
         list.addFooterView(footer);
         list.setAdapter(setLevelListAdapter);
