@@ -84,7 +84,7 @@ public class GridAdapter extends BaseAdapter {
             img_check_level.setVisibility(View.VISIBLE);
             // The theme-aware getDrawable exists only from API 21; older devices use the
             // one-argument form.
-            if (android.os.Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 img_background.setImageDrawable(ctx.getResources().getDrawable(R.drawable.background_level_completed, ctx.getTheme()));
             }else {
                 img_background.setImageDrawable(ctx.getResources().getDrawable(R.drawable.background_level_completed));

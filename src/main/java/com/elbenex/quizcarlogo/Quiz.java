@@ -145,7 +145,7 @@ public class Quiz extends Activity implements View.OnClickListener {
 
         // Slots from the answer length up to 22 are hidden, so an answer may be at most 22 letters
         // long.
-        for (int i = level.get(1).length(); i < 22; i++) {
+        for (int i = level.get(1).length(); i < ly_letters_int.length; i++) {
             findViewById(ly_letters_int[i]).setVisibility(View.GONE);
         }
         // The ly2_correct container is hidden for answers shorter than 12 letters.
@@ -214,7 +214,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                         ((TextView) findViewById(other_letters_int[i])).setText(random_letters[i] + "");
                     }
 
-                    for (int i = level.get(1).length(); i < 22; i++) {
+                    for (int i = level.get(1).length(); i < ly_letters_int.length; i++) {
                         findViewById(ly_letters_int[i]).setVisibility(View.GONE);
                     }
                     if (level.get(1).length() < 12) {
@@ -675,7 +675,7 @@ public class Quiz extends Activity implements View.OnClickListener {
                     char[] incorrect = level.get(2).toCharArray();
 
                     for (int i = 0; i < incorrect.length; i++) {
-                        for (int k = 0; k < 14; k++) {
+                        for (int k = 0; k < other_letters_int.length; k++) {
                             if ((incorrect[i] + "").equals(((TextView) findViewById(other_letters_int[k])).getText().toString())) {
                                 if (findViewById(ly_other_letters_int[k]).getVisibility() == View.VISIBLE) {
                                     findViewById(ly_other_letters_int[k]).setVisibility(View.INVISIBLE);
